@@ -1,0 +1,73 @@
+package com.draronor.apps.restorephotos;
+
+import android.graphics.Color;
+import android.util.TypedValue;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import f3.o_2;
+import listeners.FolderClickListener;
+
+import java.util.ArrayList;
+
+/**
+ * Binds one row per folder from ListActivity.image_path, showing the folder's picture count and a
+ * thumbnail loaded with Glide.
+ */
+public class Adapter_list extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+
+    public Adapter_list() {
+        new TypedValue();
+    }
+
+    @Override
+    public ViewWrapper<FolderItemView> onCreateViewHolder(ViewGroup viewGroup, int i) {
+        return new ViewWrapper<>(new FolderItemView());
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+        FolderItemView folderItemView = (FolderItemView) viewHolder.itemView;
+        StringBuilder builder;
+        Object folder;
+        // An empty folder is skipped: its index is remembered and later positions read the next entry
+        if (ListActivity.image_path.get(i).size() != 0) {
+            int skippedIndex = folderItemView.skippedIndex;
+            // Zero means this view has not recorded an empty folder, so position i reads entry i
+            // directly.
+            if (skippedIndex == 0) {
+                builder = new StringBuilder();
+                folder = ListActivity.image_path.get(i);
+            } else if (i >= skippedIndex) {
+                builder = new StringBuilder();
+                folder = ListActivity.image_path.get(i + 1);
+            } else {
+                builder = new StringBuilder();
+                folder = ListActivity.image_path.get(i);
+            }
+        } else {
+            folderItemView.skippedIndex = i;
+            builder = new StringBuilder();
+            folder = ListActivity.image_path.get(i + 1);
+        }
+        // A folder with 5 entries shows "5 Picture". The suffix is the same for any count.
+        String countText = builder.append(((ArrayList) folder).size()).append(" Picture").toString();
+        folderItemView.countText.setText(countText);
+        folderItemView.overlayView.setVisibility(View.GONE);
+        ImageView imageView = folderItemView.imageView;
+        // A fully transparent filter leaves the thumbnail's colours unchanged.
+        imageView.setColorFilter(Color.argb(0, 0, 0, 0));
+        imageView.setOnClickListener(new FolderClickListener(folderItemView, i));
+        o3.a_2 options = (com.bumptech.glide.g_2) com.bumptech.glide.b_2.e(imageView.getContext()).j(folderItemView.imagePaths.get(i))
+                .i(R.color.item_background);
+        ((com.bumptech.glide.g_2) options.k(f3.j_2.a, new o_2(), true)).v(imageView);
+    }
+
+    @Override
+    public int getItemCount() {
+        throw null;
+    }
+}

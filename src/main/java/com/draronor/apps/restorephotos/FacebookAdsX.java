@@ -1,0 +1,97 @@
+package com.draronor.apps.restorephotos;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.facebook.ads.AdOptionsView;
+import com.facebook.ads.MediaView;
+import com.facebook.ads.NativeAd;
+import com.facebook.ads.NativeAdLayout;
+
+import listeners.FacebookAdImageLoadListener;
+import listeners.FacebookAdLoadListener;
+
+import java.util.ArrayList;
+
+/**
+ * Each constructor starts loading a native ad. The attached listener receives the result.
+ */
+public class FacebookAdsX {
+    public LinearLayout adContainer;
+    public NativeAd nativeAd;
+
+    public FacebookAdsX(Context context, String str, NativeAdLayout nativeAdLayout, View view) {
+
+        NativeAd nativeAd2 = new NativeAd(context, str);
+
+        this.nativeAd = nativeAd2;
+
+        NativeAd nativeAd3 = this.nativeAd;
+
+        FacebookAdLoadListener loadListener = new FacebookAdLoadListener(this, nativeAdLayout, context);
+
+        // Loading is asynchronous, so the constructor returns before any ad content exists.
+        nativeAd3.loadAd(nativeAd3.buildLoadAdConfig().withAdListener(loadListener).build());
+
+    }
+
+    /**
+     * Inflates native_ad_layout into nativeAdLayout and fills it from nativeAd2. It must run only
+     * after the ad has loaded, because every text comes from the ad.
+     */
+    public static void populateAdView(FacebookAdsX facebookAdsX, NativeAd nativeAd2, NativeAdLayout nativeAdLayout, Context context) {
+        // Releases views registered by an earlier fill before the new container is registered.
+        nativeAd2.unregisterView();
+        facebookAdsX.adContainer = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.native_ad_layout, nativeAdLayout, false);
+        nativeAdLayout.addView(facebookAdsX.adContainer);
+        LinearLayout adChoicesContainer = (LinearLayout) facebookAdsX.adContainer.findViewById(R.id.ad_choices_container);
+        AdOptionsView adOptionsView = new AdOptionsView(context, nativeAd2, nativeAdLayout);
+        // Cleared first so that a repeated fill does not stack AdChoices views.
+        adChoicesContainer.removeAllViews();
+        adChoicesContainer.addView(adOptionsView, 0);
+        MediaView nativeAdIcon = (MediaView) facebookAdsX.adContainer.findViewById(R.id.native_ad_icon);
+        TextView nativeAdTitle = (TextView) facebookAdsX.adContainer.findViewById(R.id.native_ad_title);
+        MediaView nativeAdMedia = (MediaView) facebookAdsX.adContainer.findViewById(R.id.native_ad_media);
+        TextView nativeAdSocialContext = (TextView) facebookAdsX.adContainer.findViewById(R.id.native_ad_social_context);
+        TextView nativeAdBody = (TextView) facebookAdsX.adContainer.findViewById(R.id.native_ad_body);
+        TextView sponsoredLabel = (TextView) facebookAdsX.adContainer.findViewById(R.id.native_ad_sponsored_label);
+        Button nativeAdCallToAction = (Button) facebookAdsX.adContainer.findViewById(R.id.native_ad_call_to_action);
+        nativeAdTitle.setText(nativeAd2.getAdvertiserName());
+        nativeAdBody.setText(nativeAd2.getAdBodyText());
+        nativeAdSocialContext.setText(nativeAd2.getAdSocialContext());
+        // INVISIBLE keeps the button's space, so the layout does not shift when there is no call
+        // to action.
+        nativeAdCallToAction.setVisibility(nativeAd2.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
+        nativeAdCallToAction.setText(nativeAd2.getAdCallToAction());
+        sponsoredLabel.setText(nativeAd2.getSponsoredTranslation());
+
+        // Only the title and the button react to clicks. The media and icon views are passed
+        // separately.
+        ArrayList<View> clickableViews = new ArrayList<>();
+        clickableViews.add(nativeAdTitle);
+        clickableViews.add(nativeAdCallToAction);
+        nativeAd2.registerViewForInteraction(facebookAdsX.adContainer, nativeAdMedia, nativeAdIcon, clickableViews);
+    }
+
+    /**
+     * Same load as the other constructor, but imageView is handed to the load listener.
+     */
+    public FacebookAdsX(Context context, String str, NativeAdLayout nativeAdLayout, final ImageView imageView, View view) {
+
+        NativeAd nativeAd2 = new NativeAd(context, str);
+
+        this.nativeAd = nativeAd2;
+
+        NativeAd nativeAd3 = this.nativeAd;
+
+        FacebookAdImageLoadListener loadListener = new FacebookAdImageLoadListener(this, nativeAdLayout, context, imageView);
+
+        nativeAd3.loadAd(nativeAd3.buildLoadAdConfig().withAdListener(loadListener).build());
+
+    }
+}

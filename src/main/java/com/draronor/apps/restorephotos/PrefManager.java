@@ -1,0 +1,33 @@
+package com.draronor.apps.restorephotos;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/**
+ * Stores the first-launch flag.
+ */
+public class PrefManager {
+
+    public final SharedPreferences preferences;
+    public final SharedPreferences.Editor editor;
+
+    @SuppressLint("CommitPrefEdits")
+    public PrefManager(Context context){
+
+        // Mode 0 is MODE_PRIVATE.
+        preferences = context.getSharedPreferences("androidhive-welcome", 0);
+        editor = preferences.edit();
+    }
+
+    public boolean isFirstTimeLaunch() {
+        // Returns true until setFirstTimeLaunch stores a value.
+        return preferences.getBoolean("IsFirstTimeLaunch", true);
+    }
+
+    public void setFirstTimeLaunch(boolean firstTimeLaunch) {
+        editor.putBoolean("IsFirstTimeLaunch", firstTimeLaunch);
+        // commit writes synchronously on the calling thread.
+        editor.commit();
+    }
+}
