@@ -8,7 +8,8 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import f3.o_2;
+import com.bumptech.glide.Glide;
+
 import listeners.FolderClickListener;
 
 import java.util.ArrayList;
@@ -25,7 +26,7 @@ public class Adapter_list extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     @Override
     public ViewWrapper<FolderItemView> onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return new ViewWrapper<>(new FolderItemView());
+        return new ViewWrapper<>(new FolderItemView(viewGroup.getContext()));
     }
 
     @Override
@@ -61,13 +62,20 @@ public class Adapter_list extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         // A fully transparent filter leaves the thumbnail's colours unchanged.
         imageView.setColorFilter(Color.argb(0, 0, 0, 0));
         imageView.setOnClickListener(new FolderClickListener(folderItemView, i));
-        o3.a_2 options = (com.bumptech.glide.g_2) com.bumptech.glide.b_2.e(imageView.getContext()).j(folderItemView.imagePaths.get(i))
-                .i(R.color.item_background);
-        ((com.bumptech.glide.g_2) options.k(f3.j_2.a, new o_2(), true)).v(imageView);
+        Glide.with(imageView.getContext()).load(folderItemView.imagePaths.get(i))
+                .placeholder(R.color.item_background)
+                .centerCrop().into(imageView);
     }
 
     @Override
     public int getItemCount() {
-        throw null;
+        // Empty folders are skipped when binding, so only the others are shown.
+        int count = 0;
+        for (ArrayList<String> folder : ListActivity.image_path) {
+            if (folder.size() != 0) {
+                count++;
+            }
+        }
+        return count;
     }
 }

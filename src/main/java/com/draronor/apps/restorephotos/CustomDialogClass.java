@@ -137,7 +137,7 @@ public class CustomDialogClass extends Dialog {
                 // Confirming at the unchanged start path saves a "Restored Pictures" subfolder
                 // instead. Returning with Back restores that exact string, so the same rule
                 // applies.
-                sessionManagement.setPath(customDialogClass.currentPath.equals("/storage/emulated/0")
+                sessionManagement.setPath(customDialogClass.currentPath.equals(Environment.getExternalStorageDirectory().toString())
                         ? customDialogClass.currentPath + "/Restored Pictures/"
                         : customDialogClass.currentPath);
                 customDialogClass.dismiss();

@@ -51,6 +51,8 @@ import com.google.android.material.snackbar.Snackbar;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
+import es.dmoral.toasty.Toasty;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -176,7 +178,7 @@ public class FolderActivity extends AppCompatActivity {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
         Gson gson = new Gson();
         return gson.fromJson(prefs.getString(key, null), new TypeToken<ArrayList<String>>() {
-        }.e());
+        }.getType());
     }
     @SuppressLint("WrongConstant")
     @Override
@@ -209,8 +211,8 @@ public class FolderActivity extends AppCompatActivity {
                                             @Override
                                             public void run() {
                                                 if (adapter != null) {
-                                                    adapter.i(finalJ);
-                                                    adapter.h();
+                                                    adapter.notifyItemRemoved(finalJ);
+                                                    adapter.notifyDataSetChanged();
                                                 }
                                             }
                                         });
@@ -218,7 +220,7 @@ public class FolderActivity extends AppCompatActivity {
                                 }
                             }
                         } catch (Exception exception) {
-                            adapter.h();
+                            adapter.notifyDataSetChanged();
                         }
                         // After a delete every remaining item is unselected and the selection
                         // lists are emptied. This keeps positions from pointing at shifted items.
@@ -232,13 +234,13 @@ public class FolderActivity extends AppCompatActivity {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                recyclerView.getAdapter().h();
+                                recyclerView.getAdapter().notifyDataSetChanged();
                             }
                         });
                         deleteBtn.setVisibility(View.GONE);
                         restoreBtn.setVisibility(View.GONE);
                     }else {
-                        d.a.a.e_2.b(this, getResources().getString(R.string.pic_select), Toast.LENGTH_SHORT, true).show();
+                        Toasty.error(this, getResources().getString(R.string.pic_select), Toast.LENGTH_SHORT, true).show();
                     }
                 } else {
                     // The user denied the deletion request, show a snackbar
@@ -246,7 +248,7 @@ public class FolderActivity extends AppCompatActivity {
                     String message = getResources().getString(R.string.grantdismiss);
                     int duration = Snackbar.LENGTH_SHORT;
                     Snackbar.make(view, message, duration)
-                            .Q();
+                            .show();
                 }
                 break;
         }
@@ -262,7 +264,7 @@ public class FolderActivity extends AppCompatActivity {
         Intent intent = new Intent("Deleted Paths");
         intent.putExtra("Deleted List", deletedPaths);
         intent.putExtra("folder_name", allPaths);
-        LocalBroadcastManager.getInstance(this).d(intent);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
         if (interstitialAd != null) {
             showInterstitialAd();
         }
@@ -335,9 +337,9 @@ public class FolderActivity extends AppCompatActivity {
         recyclerView = findViewById(R.id.recyclerview);
         toolbar = findViewById(R.id.toolbarm);
         setSupportActionBar(toolbar);
-        K().v(getString(R.string.images));
-        K().r(true);
-        K().s(true);
+        getSupportActionBar().setTitle(getString(R.string.images));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         toolbar.getNavigationIcon();
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -373,7 +375,7 @@ public class FolderActivity extends AppCompatActivity {
                     selectedPositions.add(i);
                 }
                 selectAllActive = true;
-                adapter.h();
+                adapter.notifyDataSetChanged();
                 btnLayout.setVisibility(View.VISIBLE);
             }
         });
@@ -388,7 +390,7 @@ public class FolderActivity extends AppCompatActivity {
                     item.setSelected(false);
                 }
                 selectAllActive = false;
-                adapter.h();
+                adapter.notifyDataSetChanged();
                 btnLayout.setVisibility(View.GONE);
             }
         });
@@ -467,14 +469,14 @@ public class FolderActivity extends AppCompatActivity {
                     Toast.makeText(FolderActivity.this, count + " file(s) deleted", Toast.LENGTH_LONG).show();
                     selectedPositions.clear();
                     selectedPaths.clear();
-                    adapter.h();
+                    adapter.notifyDataSetChanged();
                     btnLayout.setVisibility(View.GONE);
                 }
             } else {
-                d.a.a.e_2.b(this, getResources().getString(R.string.pic_select), Toast.LENGTH_SHORT, true).show();
+                Toasty.error(this, getResources().getString(R.string.pic_select), Toast.LENGTH_SHORT, true).show();
             }
-            recyclerView.getRecycledViewPool().b();
-            adapter.h();
+            recyclerView.getRecycledViewPool().clear();
+            adapter.notifyDataSetChanged();
         });
         restoreBtn.setOnClickListener(v -> {
             if ((selectedPaths.size()) != 0) {
@@ -489,13 +491,13 @@ public class FolderActivity extends AppCompatActivity {
                 // The toolbar turns pink and back is disabled until onPostExecute restores them.
                 toolbar.setBackgroundResource(R.color.pink);
                 progressBar.setVisibility(View.VISIBLE);
-                progressBar.c();
+                progressBar.startAnimation();
                 new RestoreTask(FolderActivity.this,recyclerView,adapter,allSelectLayout,toolbar,backBtn, loadingLayout,btnLayout,textLayout,textTap).execute();
             } else {
-                d.a.a.e_2.b(this, getResources().getString(R.string.pic_select), Toast.LENGTH_SHORT, true).show();
+                Toasty.error(this, getResources().getString(R.string.pic_select), Toast.LENGTH_SHORT, true).show();
             }
-            recyclerView.getRecycledViewPool().b();
-            adapter.h();
+            recyclerView.getRecycledViewPool().clear();
+            adapter.notifyDataSetChanged();
         });
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this,2);
         recyclerView.setLayoutManager(gridLayoutManager);
@@ -516,7 +518,7 @@ public class FolderActivity extends AppCompatActivity {
         }
 
         @Override
-        public int c() {
+        public int getItemCount() {
             try {
                 // Returns 0 when items is null, instead of throwing.
                 return items.size();
@@ -528,7 +530,7 @@ public class FolderActivity extends AppCompatActivity {
         }
 
         @Override
-        public void k(final ImageViewHolder holder, @SuppressLint("RecyclerView") final int position) {
+        public void onBindViewHolder(final ImageViewHolder holder, @SuppressLint("RecyclerView") final int position) {
             // This reads the activity's items while the click handler reads the adapter's items
             // field. Both refer to the list passed in at 449, so they are the same elements.
             if (FolderActivity.this.items.get(position).isSelected()) {
@@ -612,13 +614,13 @@ public class FolderActivity extends AppCompatActivity {
             });
             Glide.with(holder.image.getContext())
                     .load(items.get(position).getName())
-                    .W(R.color.item_background)
-                    .l()
+                    .placeholder(R.color.item_background)
+                    .centerCrop()
                     .into((holder.image));
         }
 
         @Override
-        public ImageViewHolder m(ViewGroup viewGroup, int i) {
+        public ImageViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
             View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_image, viewGroup, false);
             return new ImageViewHolder(view);
         }
@@ -763,7 +765,7 @@ public class FolderActivity extends AppCompatActivity {
             for (int i = 0; i < items.size(); i++) {
                 items.get(i).setSelected(false);
             }
-            adapter.h();
+            adapter.notifyDataSetChanged();
             // The back button is rebound once a restore finishes. selectedPaths is serialized
             // before being cleared so the next screen receives the restored list.
             backButton.setOnClickListener(v -> {
@@ -834,7 +836,7 @@ public class FolderActivity extends AppCompatActivity {
                 Intent intent = new Intent("Deleted Paths");
                 intent.putExtra("Deleted List", deletedPaths);
                 intent.putExtra("folder_name", imagePaths);
-                LocalBroadcastManager.getInstance(FolderActivity.this).d(intent);
+                LocalBroadcastManager.getInstance(FolderActivity.this).sendBroadcast(intent);
                 finish();
                 return true;
             default:

@@ -22,7 +22,13 @@ import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
-import com.google.android.gms.ads.z.c_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 import com.wang.avi.AVLoadingIndicatorView;
 
 import java.io.File;
@@ -42,7 +48,7 @@ public class ImageScanTask extends AsyncTask<Void, HashMap<String, ArrayList<Str
     private final String tag = ImageScanTask.class.getSimpleName();
     private final InterstitialAd interstitialAd;
     private final TextView countText;
-    private com.google.android.gms.ads.a0.a_2 rewardedAd;
+    private RewardedAd rewardedAd;
     int imageCount = 0;
     long totalSize = 0;
     int limit = 0;
@@ -88,26 +94,26 @@ public class ImageScanTask extends AsyncTask<Void, HashMap<String, ArrayList<Str
         this.limit = limit;
 
         // Ads are requested at construction so they can load while the scan runs.
-        com.google.android.gms.ads.o.a(activity, new c_2() {
+        MobileAds.initialize(activity, new OnInitializationCompleteListener() {
             @Override
-            public void a(com.google.android.gms.ads.z.b_2 initializationStatus) {
+            public void onInitializationComplete(InitializationStatus initializationStatus) {
 
             }
         });
 
-        com.google.android.gms.ads.f adRequest = new com.google.android.gms.ads.f.a_2().c();
-        com.google.android.gms.ads.a0.a_2.a(activity, AudienceApp.adMobAdUnitId3,
-                adRequest, new com.google.android.gms.ads.a0.b_2() {
+        AdRequest adRequest = new AdRequest.Builder().build();
+        RewardedAd.load(activity, AudienceApp.adMobAdUnitId3,
+                adRequest, new RewardedAdLoadCallback() {
                     @Override
-                    public void a(com.google.android.gms.ads.m loadAdError) {
-                        Log.i(tag, loadAdError.c());
+                    public void onAdFailedToLoad(LoadAdError loadAdError) {
+                        Log.i(tag, loadAdError.getMessage());
                         // A failed load leaves rewardedAd null, and the show-button handler then
                         // falls back to the interstitial.
                         rewardedAd = null;
                     }
 
                     @Override
-                    public void b(com.google.android.gms.ads.a0.a_2 ad) {
+                    public void onAdLoaded(RewardedAd ad) {
                         rewardedAd = ad;
                         Log.i(tag, "onAdLoaded");
 
@@ -183,7 +189,7 @@ public class ImageScanTask extends AsyncTask<Void, HashMap<String, ArrayList<Str
         Stack<String> stack = new Stack<>();
         // The walk starts from the children of each approved folder, not the folders themselves.
         // An unreadable or empty folder adds nothing.
-        HashSet<String> approvedFoldersSet = ImageFiles.a();
+        HashSet<String> approvedFoldersSet = ImageFiles.getExternalMounts();
         if (approvedFoldersSet != null && approvedFoldersSet.size() > 0) {
             Iterator<String> it = approvedFoldersSet.iterator();
             while (it.hasNext()) {
@@ -215,7 +221,7 @@ public class ImageScanTask extends AsyncTask<Void, HashMap<String, ArrayList<Str
                             // Only files whose directory path has a segment starting with a dot
                             // are counted. Every other non-directory entry still reaches the pause
                             // check below.
-                            if (pop.contains("/.") && ImageFiles.b(file3)) {
+                            if (pop.contains("/.") && ImageFiles.isImageFile(file3)) {
                                 imageList.add(file3.getAbsolutePath());
                                 totalSize = this.totalSize + file3.length();
                                 int i = this.imageCount + 1;
@@ -288,7 +294,7 @@ public class ImageScanTask extends AsyncTask<Void, HashMap<String, ArrayList<Str
         String[] projection = Build.VERSION.SDK_INT >= 29 ? new String[]{MediaStore.Images.ImageColumns.BUCKET_DISPLAY_NAME, MediaStore.Images.Media.DATA} : new String[]{};
 
         try {
-            ArrayList<AlbumInfo> albumList = new ArrayList<>(); // list of album details
+            ArrayList<Model_images> albumList = new ArrayList<>(); // list of album details
             int albumIndex = 0; // Holds index of album in the albumList
 
             Cursor cursor = context.getContentResolver().query(uri, projection, null, null, null);
@@ -317,9 +323,9 @@ public class ImageScanTask extends AsyncTask<Void, HashMap<String, ArrayList<Str
                         // code to see if there is an album in the list with same title
                         for (int x = 0; x < albumList.size(); x++) {
                             // Only compare when both titles are present
-                            if (albumList.get(x).getTitle() != null && albumTitle != null) {
+                            if (albumList.get(x).getStr_folder() != null && albumTitle != null) {
                                 // Condition to know if albumList item title and albumTitle are equal. if true, set bucketMatched to true, if false set to false
-                                bucketMatched = albumList.get(x).getTitle().toString().equals(albumTitle.toString());
+                                bucketMatched = albumList.get(x).getStr_folder().toString().equals(albumTitle.toString());
 
                                 if (bucketMatched) {
                                     albumIndex = x; // Index of album that matches the title
@@ -339,7 +345,7 @@ public class ImageScanTask extends AsyncTask<Void, HashMap<String, ArrayList<Str
                         // Condition where album title match is true. i.e there is an album with that title already
                         if (bucketMatched) {
                             // Copy the album's current items into a new list so more images can be added
-                            ArrayList<String> images = new ArrayList<>(albumList.get(albumIndex).getItems());
+                            ArrayList<String> images = new ArrayList<>(albumList.get(albumIndex).getAl_vpath());
                             // Creating file with picture id as its parameter. Picture Id is the image path
                             File file = new File(pictureId);
 
@@ -351,7 +357,7 @@ public class ImageScanTask extends AsyncTask<Void, HashMap<String, ArrayList<Str
                                 // add the path of the just extracted file/image into the list of items/images(the pictureImages of an album)
                                 images.add(file.getAbsolutePath());
                                 // Add item path to album item
-                                albumList.get(albumIndex).setItems(images);
+                                albumList.get(albumIndex).setAl_vpath(images);
                                 totalSize = totalSize + file.length();
                                 imageCount++;
                                 // The cast requires the context to be an Activity; doInBackground
@@ -385,9 +391,9 @@ public class ImageScanTask extends AsyncTask<Void, HashMap<String, ArrayList<Str
 
                                 // add the path of the just extracted file/image into the list of items/images(the pictureImages of an album)
                                 images.add(file.getAbsolutePath());
-                                AlbumInfo album = new AlbumInfo();
-                                album.setTitle(cursor.getString(columnTitleIndex));
-                                album.setItems(images);
+                                Model_images album = new Model_images();
+                                album.setStr_folder(cursor.getString(columnTitleIndex));
+                                album.setAl_vpath(images);
                                 albumList.add(album);
                                 totalSize = totalSize + file.length();
                                 imageCount++;
@@ -421,7 +427,7 @@ public class ImageScanTask extends AsyncTask<Void, HashMap<String, ArrayList<Str
                 // only the last one stays. Progress is published once per album, each time with
                 // the whole map.
                 for (int i = 0; i < albumList.size(); i++) {
-                    foldersPartialScan.put(albumList.get(i).getTitle(), albumList.get(i).getItems());
+                    foldersPartialScan.put(albumList.get(i).getStr_folder(), albumList.get(i).getAl_vpath());
                     publishProgress(foldersPartialScan);
                 }
             }
@@ -440,7 +446,7 @@ public class ImageScanTask extends AsyncTask<Void, HashMap<String, ArrayList<Str
         super.onPostExecute(aVoid);
         // With no images, only the message changes and both buttons keep their current state.
         if (imageCount != 0) {
-            loadingIndicator.f();
+            loadingIndicator.hide();
             statusView.setVisibility(View.VISIBLE);
             statusView.setText("Completed");
             showButton.setEnabled(true);
@@ -459,7 +465,8 @@ public class ImageScanTask extends AsyncTask<Void, HashMap<String, ArrayList<Str
                     // The list activity is started first and then an ad is shown over it: the
                     // rewarded ad if one loaded, otherwise the interstitial.
                     if (rewardedAd != null) {
-                        rewardedAd.d(activity);
+                        rewardedAd.show(activity, rewardItem -> {
+                        });
                     } else if (interstitialAd != null) {
                         showInterstitial();
                     }

@@ -193,7 +193,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 				startActivity(intent);
 				break;
 		}
-		((DrawerLayout) findViewById(R.id.drawer_layout)).d(GravityCompat.START);
+		((DrawerLayout) findViewById(R.id.drawer_layout)).closeDrawer(GravityCompat.START);
 		return true;
 	}
 
@@ -285,8 +285,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 	 */
 	@Override
 	public void onBackPressed() {
-		if (this.drawerLayout.C(GravityCompat.START)) {
-			this.drawerLayout.d(GravityCompat.START);
+		if (this.drawerLayout.isDrawerOpen(GravityCompat.START)) {
+			this.drawerLayout.closeDrawer(GravityCompat.START);
 		} else {
 			this.showExitDialog();
 		}
@@ -306,7 +306,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 			this.toolbar = (Toolbar) this.findViewById(R.id.toolbar);
 			this.mainImage = this.findViewById(R.id.main_img);
 			this.setSupportActionBar(this.toolbar);
-			this.getSupportActionBar().v("");
+			this.getSupportActionBar().setTitle("");
 
 			//drawer layout
 			this.drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
@@ -318,7 +318,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 			final View rootView = getWindow().getDecorView().getRootView();
 			// The helper is created for its side effects and no reference is kept. It gets
 			// mainImage and the window's root view.
-			new NativeAdHelper(this, AudienceApp.facebookPlacementId9, nativeAdContainer, this.mainImage, rootView);
+			new FacebookAdsX(this, AudienceApp.facebookPlacementId9, nativeAdContainer, this.mainImage, rootView);
 
 			// Instantiate the interstitialAd object
 			this.interstitialAd = new InterstitialAd(this, AudienceApp.facebookPlacementId1);
@@ -400,7 +400,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 			this.hamburgerButton.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					drawerLayout.J(Gravity.START);
+					drawerLayout.openDrawer(Gravity.START);
 				}
 			});
 			this.numberText.setVisibility(View.GONE);
@@ -500,7 +500,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 									// results.
 									numberText.setText("Detected images: 0 Picture (0 B)");
 									loadingIndicator.setVisibility(View.VISIBLE);
-									loadingIndicator.i();
+									loadingIndicator.show();
 									// The task receives the views it updates while and after
 									// scanning.
 									new ImageScanTask(MainActivity.this, MainActivity.this.numberText, MainActivity.this.showButton, MainActivity.this.subtitleText, MainActivity.this.quickButton, MainActivity.this.loadingIndicator, MainActivity.this.scanIcon, MainActivity.this.showText, 0).execute();

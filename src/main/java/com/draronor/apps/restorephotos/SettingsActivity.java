@@ -26,7 +26,7 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
 	LinearLayout rateLayout;
 	LinearLayout aboutLayout;
 	TextView directoryPathText;
-	FolderPickerDialog directoryDialog;
+	CustomDialogClass directoryDialog;
 	NativeAdLayout nativeAdContainer;
 	private Toolbar toolbar;
 
@@ -76,7 +76,7 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
 		this.nativeAdContainer = (NativeAdLayout) this.findViewById(R.id.native_ad_container_set);
 		final View rootView = getWindow().getDecorView().getRootView();
 		// This helper call passes no image view, unlike the one in MainActivity.
-		new NativeAdHelper(this, AudienceApp.facebookPlacementId10, this.nativeAdContainer, rootView);
+		new FacebookAdsX(this, AudienceApp.facebookPlacementId10, this.nativeAdContainer, rootView);
 		// native ad end
 
 		this.directoryLayout = (LinearLayout) this.findViewById(R.id.directory_layout);
@@ -86,16 +86,16 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
 
 		// Not cancelable, so back or an outside tap can't close the picker. Closing it from its
 		// own controls fires the dismiss listener below.
-		this.directoryDialog = new FolderPickerDialog(this);
+		this.directoryDialog = new CustomDialogClass(this);
 		this.directoryDialog.setCancelable(false);
 
 		this.setSupportActionBar(this.toolbar);
 
 		this.directoryPathText = (TextView) this.findViewById(R.id.directory_path);
 		this.dirPathText = (TextView) this.findViewById(R.id.dir_path);
-		this.getSupportActionBar().u(R.string.title_settings);
-		this.getSupportActionBar().r(true);
-		this.getSupportActionBar().s(true);
+		this.getSupportActionBar().setTitle(R.string.title_settings);
+		this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		this.getSupportActionBar().setDisplayShowHomeEnabled(true);
 		this.toolbar.getNavigationIcon();
 
 		// The toolbar arrow behaves exactly like the back button.
