@@ -89,12 +89,18 @@ public class StyledDialog extends Dialog {
         }
 
         public Builder setPositiveColor(int color) {
-            this.positiveColor = color;
+            // 0 is "no colour" (MainActivity's theme lookup found none): the default stays.
+            if (color != 0) {
+                this.positiveColor = color;
+            }
             return this;
         }
 
         public Builder setNegativeColor(int color) {
-            this.negativeColor = color;
+            // 0 is "no colour" (MainActivity's theme lookup found none): the default stays.
+            if (color != 0) {
+                this.negativeColor = color;
+            }
             return this;
         }
 

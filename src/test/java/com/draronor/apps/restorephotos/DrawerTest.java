@@ -2,6 +2,7 @@ package com.draronor.apps.restorephotos;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -80,7 +81,9 @@ public class DrawerTest {
 		assertNotNull(find(root, TextView.class, main.getString(R.string.info_close_app)));
 		assertNotNull(find(root, TextView.class, main.getString(R.string.title_yes)));
 
-		find(root, TextView.class, main.getString(R.string.title_more_apps)).performClick();
+		final TextView moreApps = find(root, TextView.class, main.getString(R.string.title_more_apps));
+		assertNotEquals(0, moreApps.getCurrentTextColor() >>> 24); // readable, not transparent
+		moreApps.performClick();
 		assertEquals(DEVELOPER_PAGE, shadowOf(main).getNextStartedActivity().getDataString());
 		assertFalse(dialog.isShowing());
 		assertFalse(main.isFinishing());
