@@ -14,7 +14,7 @@ import com.facebook.ads.NativeAdListener;
  * screen stays as it was.
  */
 public class FacebookAdLoadListener implements NativeAdListener {
-    private static final String TAG = FacebookAdLoadListener.class.getSimpleName();
+    private final String tag = getClass().getSimpleName();
     private final FacebookAdsX facebookAdsX;
     private final NativeAdLayout nativeAdLayout;
     private final Context context;
@@ -35,21 +35,21 @@ public class FacebookAdLoadListener implements NativeAdListener {
 
     @Override
     public void onError(Ad ad, AdError adError) {
-        Log.e(TAG, "Native ad failed to load: " + adError.getErrorMessage());
+        Log.e(this.tag, "Native ad failed to load: " + adError.getErrorMessage());
     }
 
     @Override
     public void onMediaDownloaded(Ad ad) {
-        Log.d(TAG, "Native ad media downloaded.");
+        Log.d(this.tag, "Native ad media downloaded.");
     }
 
     @Override
     public void onAdClicked(Ad ad) {
-        Log.d(TAG, "Native ad clicked.");
+        Log.d(this.tag, "Native ad clicked.");
     }
 
     @Override
     public void onLoggingImpression(Ad ad) {
-        Log.d(TAG, "Native ad impression logged.");
+        Log.d(this.tag, "Native ad impression logged.");
     }
 }
