@@ -202,6 +202,7 @@ public class FolderActivity extends AppCompatActivity {
                                     Log.d("FRTE", equals + "\n" + selectedPaths.get(i)+"       "+items.get(j).getName());
                                     if (items.get(j).getName().equals(selectedPaths.get(i))) {
                                         deletedPaths.add(selectedPaths.get(i));
+                                        imagePaths.remove(selectedPaths.get(i));
                                         // A matching item is removed in place. finalJ copies j
                                         // because the Runnable may only capture an effectively
                                         // final variable.
@@ -216,6 +217,8 @@ public class FolderActivity extends AppCompatActivity {
                                                 }
                                             }
                                         });
+                                        j--;
+                                        break;
                                     }
                                 }
                             }
@@ -237,8 +240,7 @@ public class FolderActivity extends AppCompatActivity {
                                 recyclerView.getAdapter().notifyDataSetChanged();
                             }
                         });
-                        deleteBtn.setVisibility(View.GONE);
-                        restoreBtn.setVisibility(View.GONE);
+                        btnLayout.setVisibility(View.GONE);
                     }else {
                         Toasty.error(this, getResources().getString(R.string.pic_select), Toast.LENGTH_SHORT, true).show();
                     }
@@ -385,6 +387,7 @@ public class FolderActivity extends AppCompatActivity {
             public void onClick(View v) {
                 selectedPaths.clear();
                 selectedPositions.clear();
+                selectedUris.clear();
                 for (int i = 0; i < items.size(); i++) {
                     SelectableItem item = items.get(i);
                     item.setSelected(false);
@@ -400,7 +403,7 @@ public class FolderActivity extends AppCompatActivity {
                 // when onActivityResult reports RESULT_OK.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     // Select-all fills selectedPaths but not selectedUris. So on R and later every
-                    // item's URI is resolved here in the background before the delete request is
+                    // selected path's URI is resolved in the background before the delete request is
                     // made. Otherwise selectedUris was already filled tap by tap at 491.
                     if (selectAllActive) {
                         new AsyncTask<Void, Void, ArrayList<Uri>>() {
@@ -408,8 +411,8 @@ public class FolderActivity extends AppCompatActivity {
                             protected ArrayList<Uri> doInBackground(Void... voids) {
                                 // This loop runs off the main thread because each lookup queries
                                 // MediaStore and may insert a row.
-                                for (int i = 0; i < items.size(); i++) {
-                                    Uri mediaUri = getMediaStoreUri(FolderActivity.this, new File(items.get(i).getName()));
+                                for (int i = 0; i < selectedPaths.size(); i++) {
+                                    Uri mediaUri = getMediaStoreUri(FolderActivity.this, new File(selectedPaths.get(i)));
                                     if (mediaUri != null) {
                                         selectedUris.add(mediaUri);
                                     }
@@ -549,7 +552,7 @@ public class FolderActivity extends AppCompatActivity {
                     holder.image.setColorFilter(Color.argb(65, 64, 66, 1));
                     // The path comes from imagePaths at the same index as the tapped item. This
                     // matches only while imagePaths and items stay aligned; both are built in one
-                    // order in onCreate, and the pre-R delete removes from both.
+                    // order in onCreate, and both deletes remove from both.
                     selectedPaths.add(imagePaths.get(position));
                     selectedPositions.add(position);
                     if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
@@ -815,7 +818,7 @@ public class FolderActivity extends AppCompatActivity {
                 }
 
                 return imageUri;
-            } catch (IOException e) {
+            } catch (IOException | RuntimeException e) {
                 // If the insert succeeded but writing failed, the record is deleted so no empty
                 // entry is left in MediaStore. The original exception is then rethrown.
                 if (imageUri != null) {

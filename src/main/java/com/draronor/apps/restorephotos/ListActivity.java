@@ -26,6 +26,7 @@ public class ListActivity extends AppCompatActivity {
     public static ArrayList<ArrayList<String>> image_path;
 
     private Adapter_list adapter;
+    private RecyclerView recyclerView;
 
     /**
      * FolderActivity sends "Deleted Paths" when it is left; the deleted images leave every folder.
@@ -34,10 +35,16 @@ public class ListActivity extends AppCompatActivity {
         @Override
         public void onReceive(Context context, Intent intent) {
             ArrayList<String> deleted = intent.getStringArrayListExtra("Deleted List");
-            for (ArrayList<String> paths : image_path) {
-                paths.removeAll(deleted);
+            // A folder left with no image leaves the grid.
+            for (int i = image_path.size() - 1; i >= 0; i--) {
+                image_path.get(i).removeAll(deleted);
+                if (image_path.get(i).isEmpty()) {
+                    image_path.remove(i);
+                    folderNames.remove(i);
+                }
             }
-            adapter.notifyDataSetChanged();
+            // New cells: a FolderItemView takes the folders' first images when it is made.
+            recyclerView.setAdapter(adapter);
         }
     };
 
@@ -53,6 +60,10 @@ public class ListActivity extends AppCompatActivity {
         folderNames = new ArrayList<>();
         image_path = new ArrayList<>();
         for (Map.Entry<String, ArrayList<String>> entry : folders.entrySet()) {
+            // A folder emptied by deletes in an earlier visit is left out.
+            if (entry.getValue().isEmpty()) {
+                continue;
+            }
             folderNames.add(entry.getKey());
             image_path.add(entry.getValue());
         }
@@ -68,7 +79,7 @@ public class ListActivity extends AppCompatActivity {
             }
         });
 
-        RecyclerView recyclerView = findViewById(R.id.recyclerview);
+        recyclerView = findViewById(R.id.recyclerview);
         recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
         adapter = new Adapter_list();
         recyclerView.setAdapter(adapter);
