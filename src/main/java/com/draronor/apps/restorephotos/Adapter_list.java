@@ -69,13 +69,7 @@ public class Adapter_list extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     @Override
     public int getItemCount() {
-        // Empty folders are skipped when binding, so only the others are shown.
-        int count = 0;
-        for (ArrayList<String> folder : ListActivity.image_path) {
-            if (folder.size() != 0) {
-                count++;
-            }
-        }
-        return count;
+        // ListActivity keeps no empty folder, so every folder is shown.
+        return ListActivity.image_path.size();
     }
 }

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 
 /**
  * One folder cell of the grid (item_image inside). imagePaths holds the first image of each
- * non-empty folder, so it lines up with Adapter_list's positions, which skip an empty folder.
+ * folder (ListActivity keeps no empty one), in Adapter_list's positions.
  */
 public class FolderItemView extends RelativeLayout {
     public ImageView imageView;
@@ -32,9 +32,7 @@ public class FolderItemView extends RelativeLayout {
         this.countText = findViewById(R.id.folder_count);
         this.overlayView = findViewById(R.id.check_img);
         for (ArrayList<String> folder : ListActivity.image_path) {
-            if (folder.size() != 0) {
-                this.imagePaths.add(folder.get(0));
-            }
+            this.imagePaths.add(folder.get(0));
         }
     }
 }
