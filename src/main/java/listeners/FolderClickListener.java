@@ -15,28 +15,20 @@ import com.google.gson.Gson;
  * FolderActivity.loadSavedPaths) and its index goes along as "position".
  */
 public class FolderClickListener implements View.OnClickListener {
-    private final FolderItemView folderItemView;
     private final int position;
 
     public FolderClickListener(FolderItemView folderItemView, int position) {
-        this.folderItemView = folderItemView;
         this.position = position;
     }
 
     @Override
     public void onClick(View v) {
-        // The same rule as Adapter_list: positions from the skipped empty folder on read the next
-        // folder.
-        int index = this.position;
-        if (this.folderItemView.skippedIndex != 0 && this.position >= this.folderItemView.skippedIndex) {
-            index = this.position + 1;
-        }
         Context context = v.getContext();
         PreferenceManager.getDefaultSharedPreferences(context).edit()
-                .putString("key", new Gson().toJson(ListActivity.image_path.get(index)))
+                .putString("key", new Gson().toJson(ListActivity.image_path.get(this.position)))
                 .apply();
         Intent intent = new Intent(context, FolderActivity.class);
-        intent.putExtra("position", index);
+        intent.putExtra("position", this.position);
         context.startActivity(intent);
     }
 }

@@ -17,7 +17,6 @@ public class AboutActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_about);
 
-        ((TextView) findViewById(R.id.about_name)).setText(R.string.app_name);
         try {
             String versionName = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
             ((TextView) findViewById(R.id.about_version)).setText(getString(R.string.version_label, versionName));

@@ -1,7 +1,6 @@
 package com.draronor.apps.restorephotos;
 
 import android.os.Bundle;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -21,8 +20,6 @@ public class MoreApps_Activity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_more_apps);
-
-        ((TextView) findViewById(R.id.txt)).setText(R.string.title_more_apps);
 
         ArrayList<Moreapp_class> apps = new ArrayList<>();
         apps.add(new Moreapp_class(getString(R.string.moreapp_restore_title), getString(R.string.moreapp_restore_sub), R.drawable.ic_launcher));

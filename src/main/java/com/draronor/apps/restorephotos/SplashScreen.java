@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -24,7 +23,6 @@ public class SplashScreen extends AppCompatActivity {
         if ("thanks".equals(prefs.getString("name", null))) {
             // The flag is cleared so the next launch shows the splash as usual.
             prefs.edit().remove("name").apply();
-            ((TextView) findViewById(R.id.splashDesc)).setText(R.string.thank_you);
             Toast.makeText(this, R.string.thank_you, Toast.LENGTH_SHORT).show();
             finish();
             return;
