@@ -85,9 +85,12 @@ public class CustomDialogClass extends Dialog {
                 CustomDialogClass.this.currentDir = new File(CustomDialogClass.this.currentPath);
                 CustomDialogClass customDialogClass2 = CustomDialogClass.this;
                 customDialogClass2.currentFiles = customDialogClass2.currentDir.listFiles();
-                for (File file : CustomDialogClass.this.currentFiles) {
-                    if (file.isDirectory()) {
-                        CustomDialogClass.this.myList.add(file.getName());
+                // A folder that cannot be listed shows no subfolders.
+                if (CustomDialogClass.this.currentFiles != null) {
+                    for (File file : CustomDialogClass.this.currentFiles) {
+                        if (file.isDirectory()) {
+                            CustomDialogClass.this.myList.add(file.getName());
+                        }
                     }
                 }
                 CustomDialogClass.this.listView.setAdapter(CustomDialogClass.this.adapter);

@@ -121,6 +121,9 @@ public class FolderActivity extends AppCompatActivity {
             // The URI is the images collection URI with the row id appended.
             return Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "" + id);
         } else {
+            if (cursor != null) {
+                cursor.close();
+            }
             // If the file doesn't exist in media store, add it and return the media content URI
             if (file.exists()) {
                 // RELATIVE_PATH and IS_PENDING exist only from API 29 (Q). Older versions register
@@ -136,8 +139,8 @@ public class FolderActivity extends AppCompatActivity {
                     Uri pictureContentUri= pendaftaran.insert(collection,pictureDetails);
                     pictureDetails.clear();
                     pictureDetails.put(MediaStore.Images.Media.IS_PENDING,0);
-                    pendaftaran.insert(collection,pictureDetails);
-                    // The URI returned is the one from the first insert.
+                    pendaftaran.update(pictureContentUri,pictureDetails,null,null);
+                    // The record is published, and its URI is returned.
                     return pictureContentUri;
                 } else {
                     ContentValues values = new ContentValues();
@@ -231,6 +234,7 @@ public class FolderActivity extends AppCompatActivity {
                             item.setSelected(false);
                         }
                         hasDeleted = true;
+                        selectAllActive = false;
                         selectedPositions.clear();
                         selectedPaths.clear();
                         selectedUris.clear();
@@ -707,7 +711,7 @@ public class FolderActivity extends AppCompatActivity {
                             Bitmap bitmap = BitmapFactory.decodeFile(srcFile.getAbsolutePath());
                             // saveBitmapToGallery throws instead of returning null, so msg is
                             // non-null when this line completes.
-                            Uri msg = saveBitmapToGallery(FolderActivity.this,bitmap, Bitmap.CompressFormat.JPEG,"image/*",srcFile.getName(), "Restored Photos");
+                            Uri msg = saveBitmapToGallery(FolderActivity.this,bitmap, Bitmap.CompressFormat.JPEG,"image/jpeg",srcFile.getName(), "Restored Photos");
                             if (msg.getPath() != null) {
                                 Log.d("GYH", msg.getPath());
                             }
@@ -869,20 +873,19 @@ public class FolderActivity extends AppCompatActivity {
             if (parentDest != null && !parentDest.exists() && !parentDest.mkdirs()) {
                 throw new IOException("Cannot create dir " + parentDest.getAbsolutePath());
             }
-            // Open input and output streams to the source and destination files
-            InputStream in = new FileInputStream(src);
-            OutputStream out = new FileOutputStream(dest);
-            // Files are copied in 1024-byte chunks. read returns -1 at end of file, which ends the
-            // loop.
-            byte[] buffer = new byte[1024];
-            int length;
-            // Copy the contents of the source file to the destination file
-            while ((length = in.read(buffer)) > 0) {
-                out.write(buffer, 0, length);
+            // Open input and output streams to the source and destination files; both are closed
+            // when the copy ends, also when it fails
+            try (InputStream in = new FileInputStream(src);
+                 OutputStream out = new FileOutputStream(dest)) {
+                // Files are copied in 1024-byte chunks. read returns -1 at end of file, which ends
+                // the loop.
+                byte[] buffer = new byte[1024];
+                int length;
+                // Copy the contents of the source file to the destination file
+                while ((length = in.read(buffer)) > 0) {
+                    out.write(buffer, 0, length);
+                }
             }
-            // Close the input and output streams
-            in.close();
-            out.close();
         }
     }
     public void deleteOrRequestUris(Activity activity, List<Uri> uris, int requestCode, ArrayList<String> selectedPaths, ArrayList<Integer> selectedPositions, ArrayList<SelectableItem> items, RecyclerView recyclerView) throws IntentSender.SendIntentException {

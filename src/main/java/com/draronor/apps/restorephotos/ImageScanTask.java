@@ -227,26 +227,32 @@ public class ImageScanTask extends AsyncTask<Void, HashMap<String, ArrayList<Str
                                 int i = this.imageCount + 1;
                                 this.imageCount = i;
                                 // A limit of 0 means no cap. Reaching the cap clears the stack, so
-                                // the outer loop ends once this directory's loop is left.
+                                // the outer loop ends once this directory's loop is left; the
+                                // directory's list is stored and published first.
                                 if (this.limit != 0 && i >= this.limit) {
                                     stack.clear();
-
+                                    HashMap<String, ArrayList<String>> folders = this.limit == 100 ? foldersFullScan : foldersPartialScan;
+                                    folders.put(pop, imageList);
+                                    publishProgress(folders);
                                     break;
                                 }
                                 Log.e("Restore Image", file3.getName());
                             }
                             SharedPreferences preferences = activity.getSharedPreferences("file", Context.MODE_PRIVATE);
-                            // A pause request is consumed here: both flags are reset and only this
-                            // directory's listing is left. Directories still on the stack are
-                            // scanned afterwards.
+                            // A pause request is consumed here: both flags are reset, the stack is
+                            // cleared and this directory's listing is left, so the walk ends. The
+                            // buttons are enabled on the main thread.
                             if (preferences.getBoolean("pause", false)) {
                                 SharedPreferences.Editor editor = preferences.edit();
                                 editor.putBoolean("pause", false);
                                 editor.putBoolean("buttonclick", false);
                                 editor.apply();
 
-                                showButton.setEnabled(true);
-                                scanButton.setEnabled(true);
+                                activity.runOnUiThread(() -> {
+                                    showButton.setEnabled(true);
+                                    scanButton.setEnabled(true);
+                                });
+                                stack.clear();
                                 break;
                             }
                         }
@@ -420,6 +426,8 @@ public class ImageScanTask extends AsyncTask<Void, HashMap<String, ArrayList<Str
                     cursor.close();
                 }
 
+            } else if (cursor != null) {
+                cursor.close();
             }
             // Populate HashMap with albums from album list
             if (albumList.size() != 0) {

@@ -127,7 +127,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
 	/**
 	 * A delay of 0 still queues the show on this thread's looper, so it runs after the current
-	 * dialog callback returns. The ad is skipped if it isn't loaded or has been invalidated.
+	 * dialog callback returns. The ad is skipped if it isn't loaded; an invalidated one is skipped
+	 * and the activity finishes.
 	 */
 	private void showInterstitialAd() {
 		new Handler().postDelayed(new Runnable() {
@@ -135,6 +136,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 				// Check if interstitialAd has been loaded successfully
 				if (interstitialAd == null || !interstitialAd.isAdLoaded()) {
 				} else if (interstitialAd.isAdInvalidated()) {
+					// An expired ad is not shown, and the exit goes on without it.
+					finish();
 				} else {
 					// Show the ad
 					interstitialAd.show();
@@ -545,6 +548,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
 	@Override
 	protected void onDestroy() {
+		if (interstitialAd != null) {
+			interstitialAd.destroy();
+		}
 		super.onDestroy();
 	}
 

@@ -216,9 +216,11 @@ public class Scanner extends AsyncTask<Void, HashMap<String, ArrayList<String>>,
                                 if(limit != 0) {
                                     if(imageCount>=limit) {
                                         // Clearing the stack ends the whole walk, not just this
-                                        // folder. Images already added here are still published
-                                        // below.
+                                        // folder. This folder's images are published first.
                                         stack.clear();
+                                        HashMap<String, ArrayList<String>> folders = limit == 100 ? folderImage : folderImaged;
+                                        folders.put(path1, mImagePaths);
+                                        publishProgress(folders);
                                         break;
                                     }
                                 }
@@ -226,7 +228,7 @@ public class Scanner extends AsyncTask<Void, HashMap<String, ArrayList<String>>,
                                 Log.e("Restore Image", file1.getName());
                             }
 
-                            // Stop scanning this folder when the user paused the scan
+                            // Stop the scan when the user paused it
                             final SharedPreferences pauseClick = activity.getSharedPreferences("file", Context.MODE_PRIVATE);
                             boolean isChecked1 = pauseClick.getBoolean("pause", false);
 
@@ -235,14 +237,17 @@ public class Scanner extends AsyncTask<Void, HashMap<String, ArrayList<String>>,
                                 final SharedPreferences.Editor editor = pauseClick.edit();
 
                                 // Resetting the flag consumes the pause, so the next scan starts
-                                // unpaused. The outer walk continues with the remaining folders.
+                                // unpaused. Clearing the stack ends the whole walk.
                                 editor.putBoolean("pause", false);
                                 editor.putBoolean("buttonclick", false);
                                 editor.apply();
 
-                                showLayout.setEnabled(true);
-                                pauseLayout.setEnabled(true);
+                                activity.runOnUiThread(() -> {
+                                    showLayout.setEnabled(true);
+                                    pauseLayout.setEnabled(true);
+                                });
 
+                                stack.clear();
                                 break;
                             }
                         }
@@ -508,6 +513,8 @@ public class Scanner extends AsyncTask<Void, HashMap<String, ArrayList<String>>,
                     // Closing in finally releases the cursor even when a row throws.
                     cursor.close();
                 }
+            } else if (cursor != null) {
+                cursor.close();
             }
 
             // Results are published per folder only after the cursor loop. An exception inside the

@@ -64,6 +64,7 @@ public class FolderTest {
 		static final Map<String, Long> ids = new HashMap<>();
 		static final List<ContentValues> inserts = new ArrayList<>();
 		static final List<Uri> deleted = new ArrayList<>();
+		static final List<Uri> updated = new ArrayList<>();
 		static final List<Uri> deleteRequest = new ArrayList<>();
 		static final Map<Uri, ByteArrayOutputStream> written = new HashMap<>();
 
@@ -98,7 +99,10 @@ public class FolderTest {
 
 		@Override public String getType(Uri uri) { return null; }
 
-		@Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+		@Override public int update(Uri uri, ContentValues v, String s, String[] a) {
+			updated.add(uri);
+			return 1;
+		}
 
 	}
 
@@ -114,6 +118,7 @@ public class FolderTest {
 		Media.ids.clear();
 		Media.inserts.clear();
 		Media.deleted.clear();
+		Media.updated.clear();
 		Media.deleteRequest.clear();
 		Media.written.clear();
 		Robolectric.setupContentProvider(Media.class, "media");
@@ -325,6 +330,24 @@ public class FolderTest {
 		assertEquals(Arrays.asList(uri(b.get(0)), uri(b.get(2))), Media.deleteRequest);
 		answer(folder, Activity.RESULT_OK);
 		assertEquals(Arrays.asList(b.get(1)), shown(folder));
+
+		// Select-all ends with that delete: the next request holds the tapped image once.
+		tap(folder, 0);
+		click(folder, R.id.delete_btn);
+		assertEquals(Arrays.asList(uri(b.get(0)), uri(b.get(2)), uri(b.get(1))), Media.deleteRequest);
+	}
+
+	@Test
+	public void anImageTheMediaStoreLacksGetsOneRecordAndThatIsWhatTheDeleteAsksFor() throws IOException {
+		final ArrayList<String> b = folder(ImageScanTask.foldersPartialScan, "B", "b1.png");
+		Media.ids.clear();
+		final FolderActivity folder = open(list(50), "B");
+		tap(folder, 0);
+		final Uri row = Uri.parse("content://media/external/images/media/101");
+		assertEquals(1, Media.inserts.size());
+		assertEquals(Arrays.asList(row), Media.updated);
+		click(folder, R.id.delete_btn);
+		assertEquals(Arrays.asList(row), Media.deleteRequest);
 	}
 
 	@Test

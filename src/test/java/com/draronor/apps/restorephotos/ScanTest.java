@@ -282,9 +282,10 @@ public class ScanTest {
 	}
 
 	@Test
-	public void pauseRequestEndsTheFolderBeingReadAndIsConsumed() throws IOException {
+	public void pauseRequestEndsTheWalkAndIsConsumed() throws IOException {
 		image(".a/1.jpg", 10);
 		image(".a/2.jpg", 10);
+		image(".b/3.jpg", 10);
 		final Views v = new Views();
 		v.activity.getSharedPreferences("file", Context.MODE_PRIVATE).edit()
 				.putBoolean("pause", true).putBoolean("buttonclick", true).commit();

@@ -134,6 +134,17 @@ public class SettingsTest {
 		assertEquals(Arrays.asList("sample"), picker.myList);
 	}
 
+	@Test
+	public void tappingAFolderThatCannotBeListedShowsNoSubfolders() {
+		final File gone = new File(start, "DCIM");
+		assertTrue(gone.mkdirs());
+		final CustomDialogClass picker = shownPicker();
+		assertTrue(gone.delete());
+		shadowOf(picker.listView).performItemClick(0);
+		assertEquals(start + "/DCIM/", picker.storage_txt.getText().toString());
+		assertTrue(picker.myList.isEmpty());
+	}
+
 	private static CustomDialogClass shownPicker() {
 		final SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
 		settings.directoryDialog.show();
