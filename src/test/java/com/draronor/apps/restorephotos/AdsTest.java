@@ -29,7 +29,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-/** Job 9: with no ad to be had, every screen goes on as without ads. */
+/** With no ad to be had, every screen goes on as without ads. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
 

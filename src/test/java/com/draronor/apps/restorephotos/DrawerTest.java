@@ -34,7 +34,7 @@ import java.time.Duration;
 
 import ui.dialog.confirm.StyledDialog;
 
-/** Job 7: drawer and exit, and the splash screen's after-ad flag. */
+/** Drawer and exit, and the splash screen's after-ad flag. */
 @RunWith(RobolectricTestRunner.class)
 public class DrawerTest {
 	private static final String DEVELOPER_PAGE = "https://play.google.com/store/apps/developer?id=ExampleDeveloper";

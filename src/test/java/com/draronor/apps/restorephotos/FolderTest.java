@@ -54,7 +54,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** Jobs 3 and 4: the folder grid, and selecting and deleting in a folder. */
+/** The folder grid, and selecting and deleting in a folder. */
 @RunWith(RobolectricTestRunner.class)
 public class FolderTest {
 	private final int sdk = Build.VERSION.SDK_INT;

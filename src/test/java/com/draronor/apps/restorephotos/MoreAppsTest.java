@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 8: the more-apps screen. */
+/** The more-apps screen. */
 @RunWith(RobolectricTestRunner.class)
 public class MoreAppsTest {
 

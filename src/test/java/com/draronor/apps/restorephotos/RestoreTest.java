@@ -44,7 +44,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-/** Job 5: restoring the selected images, then the restored grid and the full-screen slider. */
+/** Restoring the selected images, then the restored grid and the full-screen slider. */
 @RunWith(RobolectricTestRunner.class)
 public class RestoreTest {
 	private final int sdk = Build.VERSION.SDK_INT;

@@ -53,7 +53,7 @@ import java.util.HashSet;
 import java.util.List;
 
 /**
- * Job 2, the quick scan: the permission check, the count (MediaStore from API 30, a walk of hidden
+ * The quick scan: the permission check, the count (MediaStore from API 30, a walk of hidden
  * folders below it), "Completed" and the show-pictures button, or the no-image text.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -130,7 +130,7 @@ public class ScanTest {
 		idle(2);
 	}
 
-	// ---- the job, end to end (Robolectric runs API 35: the MediaStore query) ----
+	// ---- the quick scan, end to end (Robolectric runs API 35: the MediaStore query) ----
 
 	@Test
 	public void quickScanCountsImagesThenShowPicturesOpensTheFolders() throws IOException {

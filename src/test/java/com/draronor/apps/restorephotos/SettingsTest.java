@@ -28,7 +28,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.File;
 import java.util.Arrays;
 
-/** Job 6: settings screen and its folder picker. */
+/** Settings screen and its folder picker. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 	private final int sdk = Build.VERSION.SDK_INT;

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
-/** Job 1: the launcher named by the manifest shows the splash, then the main screen. */
+/** The launcher named by the manifest shows the splash, then the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
