@@ -54,12 +54,12 @@ public class CustomDialogClass extends Dialog {
         // Colour 0 is fully transparent, so only the layout's own background shows.
         getWindow().setBackgroundDrawable(new ColorDrawable(0));
         setContentView(R.layout.custdiloge);
-        this.yes = (Button) findViewById(R.id.confrom_btn);
-        this.no = (Button) findViewById(R.id.btn_cancel);
-        this.storage_txt = (TextView) findViewById(R.id.path_text);
-        this.backButton = (ImageView) findViewById(R.id.back);
-        this.addButton = (ImageView) findViewById(R.id.add);
-        this.listView = (ListView) findViewById(R.id.list);
+        this.yes = findViewById(R.id.confrom_btn);
+        this.no = findViewById(R.id.btn_cancel);
+        this.storage_txt = findViewById(R.id.path_text);
+        this.backButton = findViewById(R.id.back);
+        this.addButton = findViewById(R.id.add);
+        this.listView = findViewById(R.id.list);
         this.storage_txt.setText(this.currentPath);
         this.currentDir = new File(this.currentPath);
         this.currentFiles = this.currentDir.listFiles();

@@ -49,18 +49,18 @@ public class FacebookAdsX {
         nativeAd2.unregisterView();
         facebookAdsX.adContainer = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.native_ad_layout, nativeAdLayout, false);
         nativeAdLayout.addView(facebookAdsX.adContainer);
-        LinearLayout adChoicesContainer = (LinearLayout) facebookAdsX.adContainer.findViewById(R.id.ad_choices_container);
+        LinearLayout adChoicesContainer = facebookAdsX.adContainer.findViewById(R.id.ad_choices_container);
         AdOptionsView adOptionsView = new AdOptionsView(context, nativeAd2, nativeAdLayout);
         // Cleared first so that a repeated fill does not stack AdChoices views.
         adChoicesContainer.removeAllViews();
         adChoicesContainer.addView(adOptionsView, 0);
-        MediaView nativeAdIcon = (MediaView) facebookAdsX.adContainer.findViewById(R.id.native_ad_icon);
-        TextView nativeAdTitle = (TextView) facebookAdsX.adContainer.findViewById(R.id.native_ad_title);
-        MediaView nativeAdMedia = (MediaView) facebookAdsX.adContainer.findViewById(R.id.native_ad_media);
-        TextView nativeAdSocialContext = (TextView) facebookAdsX.adContainer.findViewById(R.id.native_ad_social_context);
-        TextView nativeAdBody = (TextView) facebookAdsX.adContainer.findViewById(R.id.native_ad_body);
-        TextView sponsoredLabel = (TextView) facebookAdsX.adContainer.findViewById(R.id.native_ad_sponsored_label);
-        Button nativeAdCallToAction = (Button) facebookAdsX.adContainer.findViewById(R.id.native_ad_call_to_action);
+        MediaView nativeAdIcon = facebookAdsX.adContainer.findViewById(R.id.native_ad_icon);
+        TextView nativeAdTitle = facebookAdsX.adContainer.findViewById(R.id.native_ad_title);
+        MediaView nativeAdMedia = facebookAdsX.adContainer.findViewById(R.id.native_ad_media);
+        TextView nativeAdSocialContext = facebookAdsX.adContainer.findViewById(R.id.native_ad_social_context);
+        TextView nativeAdBody = facebookAdsX.adContainer.findViewById(R.id.native_ad_body);
+        TextView sponsoredLabel = facebookAdsX.adContainer.findViewById(R.id.native_ad_sponsored_label);
+        Button nativeAdCallToAction = facebookAdsX.adContainer.findViewById(R.id.native_ad_call_to_action);
         nativeAdTitle.setText(nativeAd2.getAdvertiserName());
         nativeAdBody.setText(nativeAd2.getAdBodyText());
         nativeAdSocialContext.setText(nativeAd2.getAdSocialContext());

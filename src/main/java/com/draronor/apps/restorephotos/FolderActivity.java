@@ -646,7 +646,7 @@ public class FolderActivity extends AppCompatActivity {
         public ImageViewHolder(View view) {
             super(view);
             itemView = view;
-            image = (ImageView) itemView.findViewById(R.id.image);
+            image = itemView.findViewById(R.id.image);
             descLayout = itemView.findViewById(R.id.des_layout);
             descLayout.setVisibility(View.GONE);
             checkImage = itemView.findViewById(R.id.check_img);

@@ -37,7 +37,7 @@ public class Fullscreen_ImageSlider extends Activity {
         // The layout must be set before findViewById, or the pager lookup returns null.
         setContentView(R.layout.activity_fullscreen__image_slider);
 
-        imagePager = (ViewPager) findViewById(R.id.pager);
+        imagePager = findViewById(R.id.pager);
 
 
 

@@ -13,7 +13,7 @@ class ImageViewHolder extends RecyclerView.ViewHolder {
         super(view);
 
         // The view is looked up once per holder, so binding needs no repeated findViewById.
-        imageView = (ImageView) view.findViewById(R.id.Imagex);
+        imageView = view.findViewById(R.id.Imagex);
 
     }
 

@@ -306,18 +306,18 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 			this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
 			this.setContentView(R.layout.activity_main_drawer);
 			// Toolbar stuff
-			this.toolbar = (Toolbar) this.findViewById(R.id.toolbar);
+			this.toolbar = this.findViewById(R.id.toolbar);
 			this.mainImage = this.findViewById(R.id.main_img);
 			this.setSupportActionBar(this.toolbar);
 			this.getSupportActionBar().setTitle("");
 
 			//drawer layout
-			this.drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-			final NavigationView NavigationView = (NavigationView) findViewById(R.id.nav_view);
-			NavigationView.setNavigationItemSelectedListener(this);
+			this.drawerLayout = findViewById(R.id.drawer_layout);
+			final NavigationView navigationView = findViewById(R.id.nav_view);
+			navigationView.setNavigationItemSelectedListener(this);
 
 			// native ad start
-			this.nativeAdContainer = (NativeAdLayout) this.findViewById(R.id.native_ad_container_draw);
+			this.nativeAdContainer = this.findViewById(R.id.native_ad_container_draw);
 			final View rootView = getWindow().getDecorView().getRootView();
 			// The helper is created for its side effects and no reference is kept. It gets
 			// mainImage and the window's root view.
@@ -383,7 +383,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 							.withAdListener(interstitialAdListener)
 							.build());
 
-			this.loadingIndicator = (AVLoadingIndicatorView) this.findViewById(R.id.avi);
+			this.loadingIndicator = this.findViewById(R.id.avi);
 			// Assigns the static field through the instance.
 			this.legacyPackageName = "com.example.restoreimage";
 
@@ -396,8 +396,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 			this.showText = this.findViewById(R.id.show_text);
 			this.moreAppsText = this.findViewById(R.id.show_text1);
 			this.scanIcon = this.findViewById(R.id.scan_icon);
-			this.showButton = (RelativeLayout) this.findViewById(R.id.show_button);
-			this.quickButton = (LinearLayout) this.findViewById(R.id.show_Quickbutton);
+			this.showButton = this.findViewById(R.id.show_button);
+			this.quickButton = this.findViewById(R.id.show_Quickbutton);
 			final PreferenceStore db = new PreferenceStore(this.getApplicationContext());
 
 			this.hamburgerButton.setOnClickListener(new View.OnClickListener() {
@@ -430,8 +430,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 		this.lightTypeface = Typeface.createFromAsset(this.getAssets(), "fonts/Roboto-Light.ttf");
 		this.boldTypeface = Typeface.createFromAsset(this.getAssets(), "fonts/Roboto-Bold.ttf");
 		this.random = new Random();
-		this.showButton = (RelativeLayout) this.findViewById(R.id.show_button);
-		this.quickButton = (LinearLayout) this.findViewById(R.id.show_Quickbutton);
+		this.showButton = this.findViewById(R.id.show_button);
+		this.quickButton = this.findViewById(R.id.show_Quickbutton);
 
 		showButton.setClickable(true);
 		quickButton.setClickable(true);

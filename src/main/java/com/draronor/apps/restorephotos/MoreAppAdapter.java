@@ -33,10 +33,10 @@ public class MoreAppAdapter extends RecyclerView.Adapter<MoreAppAdapter.ViewHold
 
         public ViewHolder(View v) {
             super(v);
-            this.nameTextView = (TextView) v.findViewById(R.id.name_);
-            this.sub_text = (TextView) v.findViewById(R.id.sub_title);
-            this.image_ = (ImageView) v.findViewById(R.id.image_);
-            this.install_btn = (Button) v.findViewById(R.id.install_button);
+            this.nameTextView = v.findViewById(R.id.name_);
+            this.sub_text = v.findViewById(R.id.sub_title);
+            this.image_ = v.findViewById(R.id.image_);
+            this.install_btn = v.findViewById(R.id.install_button);
         }
     }
 

@@ -71,18 +71,18 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
 		setContentView(R.layout.activity_settings);
 
 		// Toolbar stuff
-		this.toolbar = (Toolbar) this.findViewById(R.id.toolbar);
+		this.toolbar = this.findViewById(R.id.toolbar);
 		// native ad start
-		this.nativeAdContainer = (NativeAdLayout) this.findViewById(R.id.native_ad_container_set);
+		this.nativeAdContainer = this.findViewById(R.id.native_ad_container_set);
 		final View rootView = getWindow().getDecorView().getRootView();
 		// This helper call passes no image view, unlike the one in MainActivity.
 		new FacebookAdsX(this, AudienceApp.facebookPlacementId10, this.nativeAdContainer, rootView);
 		// native ad end
 
-		this.directoryLayout = (LinearLayout) this.findViewById(R.id.directory_layout);
-		this.shareLayout = (LinearLayout) this.findViewById(R.id.share_layout);
-		this.rateLayout = (LinearLayout) this.findViewById(R.id.rate_layout);
-		this.aboutLayout = (LinearLayout) this.findViewById(R.id.about_layout);
+		this.directoryLayout = this.findViewById(R.id.directory_layout);
+		this.shareLayout = this.findViewById(R.id.share_layout);
+		this.rateLayout = this.findViewById(R.id.rate_layout);
+		this.aboutLayout = this.findViewById(R.id.about_layout);
 
 		// Not cancelable, so back or an outside tap can't close the picker. Closing it from its
 		// own controls fires the dismiss listener below.
@@ -91,8 +91,8 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
 
 		this.setSupportActionBar(this.toolbar);
 
-		this.directoryPathText = (TextView) this.findViewById(R.id.directory_path);
-		this.dirPathText = (TextView) this.findViewById(R.id.dir_path);
+		this.directoryPathText = this.findViewById(R.id.directory_path);
+		this.dirPathText = this.findViewById(R.id.dir_path);
 		this.getSupportActionBar().setTitle(R.string.title_settings);
 		this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		this.getSupportActionBar().setDisplayShowHomeEnabled(true);
