@@ -2,10 +2,12 @@ package com.draronor.apps.restorephotos;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Environment;
 import android.view.View;
+import android.view.Window;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
@@ -48,11 +50,10 @@ public class CustomDialogClass extends Dialog {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 1 is Window.FEATURE_NO_TITLE. It has to be requested before setContentView or the
-        // request fails.
-        requestWindowFeature(1);
-        // Colour 0 is fully transparent, so only the layout's own background shows.
-        getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        // The feature has to be requested before setContentView or the request fails.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        // A transparent window lets only the layout's own background show.
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         setContentView(R.layout.custdiloge);
         this.yes = findViewById(R.id.confrom_btn);
         this.no = findViewById(R.id.btn_cancel);

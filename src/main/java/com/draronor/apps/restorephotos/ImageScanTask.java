@@ -281,7 +281,7 @@ public class ImageScanTask extends AsyncTask<Void, HashMap<String, ArrayList<Str
     protected Void doInBackground(Void... voids) {
         // From API 30 the MediaStore query is used and the scan limit is ignored. Older versions
         // walk the file system directly.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             queryMediaStore(activity);
         } else {
             scanFiles();
@@ -292,12 +292,12 @@ public class ImageScanTask extends AsyncTask<Void, HashMap<String, ArrayList<Str
     @SuppressLint("Recycle")
     public void queryMediaStore(final Context context) {
 
-        Uri uri = Build.VERSION.SDK_INT >= 29 ? MediaStore.Images.Media.getContentUri(MediaStore.VOLUME_EXTERNAL) :
+        Uri uri = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? MediaStore.Images.Media.getContentUri(MediaStore.VOLUME_EXTERNAL) :
                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
 
         // doInBackground calls this only on API 30 and above, so the branches for older versions
         // are not taken from there.
-        String[] projection = Build.VERSION.SDK_INT >= 29 ? new String[]{MediaStore.Images.ImageColumns.BUCKET_DISPLAY_NAME, MediaStore.Images.Media.DATA} : new String[]{};
+        String[] projection = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? new String[]{MediaStore.Images.ImageColumns.BUCKET_DISPLAY_NAME, MediaStore.Images.Media.DATA} : new String[]{};
 
         try {
             ArrayList<Model_images> albumList = new ArrayList<>(); // list of album details
@@ -312,7 +312,7 @@ public class ImageScanTask extends AsyncTask<Void, HashMap<String, ArrayList<Str
             // onPostExecute sees an imageCount of 0.
             if (cursor != null && cursor.getCount() > 0) {
                 try {
-                    if (Build.VERSION.SDK_INT >= 29) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         columnDataIndex = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
                         columnTitleIndex = cursor.getColumnIndex(MediaStore.Images.ImageColumns.BUCKET_DISPLAY_NAME);
                     }

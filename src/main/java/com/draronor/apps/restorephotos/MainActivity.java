@@ -218,9 +218,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 		if (icon != -1) {
 			builder.setIcon(icon);
 		}
-		builder.setTitleColor(0xff000000);
+		builder.setTitleColor(Color.BLACK);
 		builder.setMessage(message);
-		builder.setMessageColor(0xff000000);
+		builder.setMessageColor(Color.BLACK);
 		builder.setPositiveColor(this.accentColor);
 		builder.setNegativeColor(this.textColor);
 		builder.setNegativeText(no);
@@ -338,9 +338,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 					// Interstitial dismissed callback
 					Log.e(tag, "Interstitial ad dismissed.");
 
-					// Mode 0 is MODE_PRIVATE. apply() updates the in-memory preferences at once
-					// and writes to disk later, so SplashScreen can already read the value.
-					SharedPreferences ref = getSharedPreferences("MyShare", 0);
+					// apply() updates the in-memory preferences at once and writes to disk later,
+					// so SplashScreen can already read the value.
+					SharedPreferences ref = getSharedPreferences("MyShare", MODE_PRIVATE);
 					SharedPreferences.Editor editor = ref.edit();
 					editor.putString("name", "thanks");
 					editor.apply();

@@ -65,11 +65,11 @@ public class MoreAppAdapter extends RecyclerView.Adapter<MoreAppAdapter.ViewHold
                 // Only positions 0, 1 and 2 have a store page, and any later row's button does
                 // nothing. Reordering items must keep this mapping in step.
                 if (position == 0) {
-                    MoreAppAdapter.this.context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=com.example.apps.restoremy")));
+                    MoreAppAdapter.this.context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.example.apps.restoremy")));
                 } else if (position == 1) {
-                    MoreAppAdapter.this.context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=com.example.apps.duplicate")));
+                    MoreAppAdapter.this.context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.example.apps.duplicate")));
                 } else if (position == 2) {
-                    MoreAppAdapter.this.context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=com.example.apps.videorecovery")));
+                    MoreAppAdapter.this.context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.example.apps.videorecovery")));
                 }
             }
         });

@@ -15,8 +15,7 @@ public class PrefManager {
     @SuppressLint("CommitPrefEdits")
     public PrefManager(Context context){
 
-        // Mode 0 is MODE_PRIVATE.
-        preferences = context.getSharedPreferences("androidhive-welcome", 0);
+        preferences = context.getSharedPreferences("androidhive-welcome", Context.MODE_PRIVATE);
         editor = preferences.edit();
     }
 

@@ -129,7 +129,7 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
 		});
 
 		// check if android sdk version is 11 or above we'll hide the choose directory layout
-		if (Build.VERSION.SDK_INT >= 30) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
 			this.directoryLayout.setVisibility(View.GONE);
 			this.dirPathText.setVisibility(View.GONE);
 		} else {

@@ -19,7 +19,7 @@ public class SplashScreen extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash_screen);
 
-        SharedPreferences prefs = getSharedPreferences("MyShare", 0);
+        SharedPreferences prefs = getSharedPreferences("MyShare", MODE_PRIVATE);
         if ("thanks".equals(prefs.getString("name", null))) {
             // The flag is cleared so the next launch shows the splash as usual.
             prefs.edit().remove("name").apply();
