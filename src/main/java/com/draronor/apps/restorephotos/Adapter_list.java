@@ -1,7 +1,6 @@
 package com.draronor.apps.restorephotos;
 
 import android.graphics.Color;
-import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -20,10 +19,6 @@ import java.util.ArrayList;
  */
 public class Adapter_list extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    public Adapter_list() {
-        new TypedValue();
-    }
-
     @Override
     public ViewWrapper<FolderItemView> onCreateViewHolder(ViewGroup viewGroup, int i) {
         return new ViewWrapper<>(new FolderItemView(viewGroup.getContext()));
@@ -32,30 +27,25 @@ public class Adapter_list extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         FolderItemView folderItemView = (FolderItemView) viewHolder.itemView;
-        StringBuilder builder;
-        Object folder;
+        ArrayList<String> folder;
         // An empty folder is skipped: its index is remembered and later positions read the next entry
         if (ListActivity.image_path.get(i).size() != 0) {
             int skippedIndex = folderItemView.skippedIndex;
             // Zero means this view has not recorded an empty folder, so position i reads entry i
             // directly.
             if (skippedIndex == 0) {
-                builder = new StringBuilder();
                 folder = ListActivity.image_path.get(i);
             } else if (i >= skippedIndex) {
-                builder = new StringBuilder();
                 folder = ListActivity.image_path.get(i + 1);
             } else {
-                builder = new StringBuilder();
                 folder = ListActivity.image_path.get(i);
             }
         } else {
             folderItemView.skippedIndex = i;
-            builder = new StringBuilder();
             folder = ListActivity.image_path.get(i + 1);
         }
         // A folder with 5 entries shows "5 Picture". The suffix is the same for any count.
-        String countText = builder.append(((ArrayList) folder).size()).append(" Picture").toString();
+        String countText = folder.size() + " Picture";
         folderItemView.countText.setText(countText);
         folderItemView.overlayView.setVisibility(View.GONE);
         ImageView imageView = folderItemView.imageView;

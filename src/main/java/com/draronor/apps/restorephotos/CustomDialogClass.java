@@ -77,15 +77,13 @@ public class CustomDialogClass extends Dialog {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 CustomDialogClass.this.depth++;
-                CustomDialogClass customDialogClass = CustomDialogClass.this;
                 // Each step adds "/name/". "/storage/emulated/0" becomes
                 // "/storage/emulated/0/DCIM/", and then "/storage/emulated/0/DCIM//Camera/".
-                customDialogClass.currentPath = customDialogClass.currentPath + "/" + parent.getItemAtPosition(position) + "/";
+                CustomDialogClass.this.currentPath = CustomDialogClass.this.currentPath + "/" + parent.getItemAtPosition(position) + "/";
                 CustomDialogClass.this.storage_txt.setText(CustomDialogClass.this.currentPath);
                 CustomDialogClass.this.myList.clear();
                 CustomDialogClass.this.currentDir = new File(CustomDialogClass.this.currentPath);
-                CustomDialogClass customDialogClass2 = CustomDialogClass.this;
-                customDialogClass2.currentFiles = customDialogClass2.currentDir.listFiles();
+                CustomDialogClass.this.currentFiles = CustomDialogClass.this.currentDir.listFiles();
                 // A folder that cannot be listed shows no subfolders.
                 if (CustomDialogClass.this.currentFiles != null) {
                     for (File file : CustomDialogClass.this.currentFiles) {
@@ -113,13 +111,11 @@ public class CustomDialogClass extends Dialog {
                             break;
                         }
                     }
-                    CustomDialogClass customDialogClass = CustomDialogClass.this;
-                    customDialogClass.currentPath = customDialogClass.currentPath.substring(0, CustomDialogClass.this.currentPath.length() - count);
+                    CustomDialogClass.this.currentPath = CustomDialogClass.this.currentPath.substring(0, CustomDialogClass.this.currentPath.length() - count);
                     CustomDialogClass.this.storage_txt.setText(CustomDialogClass.this.currentPath);
                     CustomDialogClass.this.myList.clear();
                     CustomDialogClass.this.currentDir = new File(CustomDialogClass.this.currentPath);
-                    CustomDialogClass customDialogClass2 = CustomDialogClass.this;
-                    customDialogClass2.currentFiles = customDialogClass2.currentDir.listFiles();
+                    CustomDialogClass.this.currentFiles = CustomDialogClass.this.currentDir.listFiles();
                     for (File file : CustomDialogClass.this.currentFiles) {
                         if (file.isDirectory()) {
                             CustomDialogClass.this.myList.add(file.getName());
@@ -135,16 +131,15 @@ public class CustomDialogClass extends Dialog {
         this.yes.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                CustomDialogClass customDialogClass = CustomDialogClass.this;
-                SessionManagement sessionManagement = new SessionManagement(customDialogClass.getContext());
+                SessionManagement sessionManagement = new SessionManagement(CustomDialogClass.this.getContext());
                 sessionManagement.setCheckedd(true);
                 // Confirming at the unchanged start path saves a "Restored Pictures" subfolder
                 // instead. Returning with Back restores that exact string, so the same rule
                 // applies.
-                sessionManagement.setPath(customDialogClass.currentPath.equals(Environment.getExternalStorageDirectory().toString())
-                        ? customDialogClass.currentPath + "/Restored Pictures/"
-                        : customDialogClass.currentPath);
-                customDialogClass.dismiss();
+                sessionManagement.setPath(CustomDialogClass.this.currentPath.equals(Environment.getExternalStorageDirectory().toString())
+                        ? CustomDialogClass.this.currentPath + "/Restored Pictures/"
+                        : CustomDialogClass.this.currentPath);
+                CustomDialogClass.this.dismiss();
             }
         });
         this.no.setOnClickListener(new View.OnClickListener() {

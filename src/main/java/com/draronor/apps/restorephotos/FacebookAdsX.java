@@ -27,16 +27,12 @@ public class FacebookAdsX {
 
     public FacebookAdsX(Context context, String str, NativeAdLayout nativeAdLayout, View view) {
 
-        NativeAd nativeAd2 = new NativeAd(context, str);
-
-        this.nativeAd = nativeAd2;
-
-        NativeAd nativeAd3 = this.nativeAd;
+        this.nativeAd = new NativeAd(context, str);
 
         FacebookAdLoadListener loadListener = new FacebookAdLoadListener(this, nativeAdLayout, context);
 
         // Loading is asynchronous, so the constructor returns before any ad content exists.
-        nativeAd3.loadAd(nativeAd3.buildLoadAdConfig().withAdListener(loadListener).build());
+        this.nativeAd.loadAd(this.nativeAd.buildLoadAdConfig().withAdListener(loadListener).build());
 
     }
 
@@ -83,15 +79,11 @@ public class FacebookAdsX {
      */
     public FacebookAdsX(Context context, String str, NativeAdLayout nativeAdLayout, final ImageView imageView, View view) {
 
-        NativeAd nativeAd2 = new NativeAd(context, str);
-
-        this.nativeAd = nativeAd2;
-
-        NativeAd nativeAd3 = this.nativeAd;
+        this.nativeAd = new NativeAd(context, str);
 
         FacebookAdImageLoadListener loadListener = new FacebookAdImageLoadListener(this, nativeAdLayout, context, imageView);
 
-        nativeAd3.loadAd(nativeAd3.buildLoadAdConfig().withAdListener(loadListener).build());
+        this.nativeAd.loadAd(this.nativeAd.buildLoadAdConfig().withAdListener(loadListener).build());
 
     }
 }

@@ -24,7 +24,6 @@ import android.os.Handler;
 import android.preference.PreferenceManager;
 import android.provider.MediaStore;
 import android.util.Log;
-import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
@@ -128,7 +127,7 @@ public class FolderActivity extends AppCompatActivity {
             if (file.exists()) {
                 // RELATIVE_PATH and IS_PENDING exist only from API 29 (Q). Older versions register
                 // the file by its DATA path instead.
-                if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     ContentResolver pendaftaran = context.getContentResolver();
                     Uri collection = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
                     ContentValues pictureDetails = new ContentValues();
@@ -518,7 +517,6 @@ public class FolderActivity extends AppCompatActivity {
         private ArrayList<SelectableItem> items;
 
         public ImageAdapter(Context mContext, ArrayList<SelectableItem> items) {
-            TypedValue typedValue = new TypedValue();
             this.items = items;
             context = mContext;
 

@@ -41,9 +41,7 @@ public class Fullscreen_ImageSlider extends Activity {
 
 
 
-        ArrayList<String> tempImagesURL = new ArrayList<String>();
-
-        tempImagesURL = loadImagePaths("Arraylist_imagespath");
+        ArrayList<String> tempImagesURL = loadImagePaths("Arraylist_imagespath");
         imagePagerAdapter = new FullscreenImagePagerAdapter(Fullscreen_ImageSlider.this, tempImagesURL);
         imagePager.setAdapter(imagePagerAdapter);
     }

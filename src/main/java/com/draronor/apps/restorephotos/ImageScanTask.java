@@ -223,13 +223,12 @@ public class ImageScanTask extends AsyncTask<Void, HashMap<String, ArrayList<Str
                             // check below.
                             if (pop.contains("/.") && ImageFiles.isImageFile(file3)) {
                                 imageList.add(file3.getAbsolutePath());
-                                totalSize = this.totalSize + file3.length();
-                                int i = this.imageCount + 1;
-                                this.imageCount = i;
+                                this.totalSize += file3.length();
+                                this.imageCount++;
                                 // A limit of 0 means no cap. Reaching the cap clears the stack, so
                                 // the outer loop ends once this directory's loop is left; the
                                 // directory's list is stored and published first.
-                                if (this.limit != 0 && i >= this.limit) {
+                                if (this.limit != 0 && this.imageCount >= this.limit) {
                                     stack.clear();
                                     HashMap<String, ArrayList<String>> folders = this.limit == 100 ? foldersFullScan : foldersPartialScan;
                                     folders.put(pop, imageList);
@@ -331,7 +330,7 @@ public class ImageScanTask extends AsyncTask<Void, HashMap<String, ArrayList<Str
                             // Only compare when both titles are present
                             if (albumList.get(x).getStr_folder() != null && albumTitle != null) {
                                 // Condition to know if albumList item title and albumTitle are equal. if true, set bucketMatched to true, if false set to false
-                                bucketMatched = albumList.get(x).getStr_folder().toString().equals(albumTitle.toString());
+                                bucketMatched = albumList.get(x).getStr_folder().equals(albumTitle);
 
                                 if (bucketMatched) {
                                     albumIndex = x; // Index of album that matches the title
