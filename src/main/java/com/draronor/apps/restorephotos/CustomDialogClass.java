@@ -42,9 +42,9 @@ public class CustomDialogClass extends Dialog {
     public TextView storage_txt;
     public Button yes;
 
-    public CustomDialogClass(Activity activity2) {
-        super(activity2);
-        this.activity = activity2;
+    public CustomDialogClass(Activity activity) {
+        super(activity);
+        this.activity = activity;
     }
 
     @Override
@@ -132,7 +132,7 @@ public class CustomDialogClass extends Dialog {
             @Override
             public void onClick(View v) {
                 SessionManagement sessionManagement = new SessionManagement(CustomDialogClass.this.getContext());
-                sessionManagement.setCheckedd(true);
+                sessionManagement.setChecked(true);
                 // Confirming at the unchanged start path saves a "Restored Pictures" subfolder
                 // instead. Returning with Back restores that exact string, so the same rule
                 // applies.

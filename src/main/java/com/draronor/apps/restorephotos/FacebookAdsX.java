@@ -25,9 +25,9 @@ public class FacebookAdsX {
     public LinearLayout adContainer;
     public NativeAd nativeAd;
 
-    public FacebookAdsX(Context context, String str, NativeAdLayout nativeAdLayout, View view) {
+    public FacebookAdsX(Context context, String placementId, NativeAdLayout nativeAdLayout, View view) {
 
-        this.nativeAd = new NativeAd(context, str);
+        this.nativeAd = new NativeAd(context, placementId);
 
         FacebookAdLoadListener loadListener = new FacebookAdLoadListener(this, nativeAdLayout, context);
 
@@ -37,16 +37,16 @@ public class FacebookAdsX {
     }
 
     /**
-     * Inflates native_ad_layout into nativeAdLayout and fills it from nativeAd2. It must run only
+     * Inflates native_ad_layout into nativeAdLayout and fills it from nativeAd. It must run only
      * after the ad has loaded, because every text comes from the ad.
      */
-    public static void populateAdView(FacebookAdsX facebookAdsX, NativeAd nativeAd2, NativeAdLayout nativeAdLayout, Context context) {
+    public static void populateAdView(FacebookAdsX facebookAdsX, NativeAd nativeAd, NativeAdLayout nativeAdLayout, Context context) {
         // Releases views registered by an earlier fill before the new container is registered.
-        nativeAd2.unregisterView();
+        nativeAd.unregisterView();
         facebookAdsX.adContainer = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.native_ad_layout, nativeAdLayout, false);
         nativeAdLayout.addView(facebookAdsX.adContainer);
         LinearLayout adChoicesContainer = facebookAdsX.adContainer.findViewById(R.id.ad_choices_container);
-        AdOptionsView adOptionsView = new AdOptionsView(context, nativeAd2, nativeAdLayout);
+        AdOptionsView adOptionsView = new AdOptionsView(context, nativeAd, nativeAdLayout);
         // Cleared first so that a repeated fill does not stack AdChoices views.
         adChoicesContainer.removeAllViews();
         adChoicesContainer.addView(adOptionsView, 0);
@@ -57,29 +57,29 @@ public class FacebookAdsX {
         TextView nativeAdBody = facebookAdsX.adContainer.findViewById(R.id.native_ad_body);
         TextView sponsoredLabel = facebookAdsX.adContainer.findViewById(R.id.native_ad_sponsored_label);
         Button nativeAdCallToAction = facebookAdsX.adContainer.findViewById(R.id.native_ad_call_to_action);
-        nativeAdTitle.setText(nativeAd2.getAdvertiserName());
-        nativeAdBody.setText(nativeAd2.getAdBodyText());
-        nativeAdSocialContext.setText(nativeAd2.getAdSocialContext());
+        nativeAdTitle.setText(nativeAd.getAdvertiserName());
+        nativeAdBody.setText(nativeAd.getAdBodyText());
+        nativeAdSocialContext.setText(nativeAd.getAdSocialContext());
         // INVISIBLE keeps the button's space, so the layout does not shift when there is no call
         // to action.
-        nativeAdCallToAction.setVisibility(nativeAd2.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
-        nativeAdCallToAction.setText(nativeAd2.getAdCallToAction());
-        sponsoredLabel.setText(nativeAd2.getSponsoredTranslation());
+        nativeAdCallToAction.setVisibility(nativeAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
+        nativeAdCallToAction.setText(nativeAd.getAdCallToAction());
+        sponsoredLabel.setText(nativeAd.getSponsoredTranslation());
 
         // Only the title and the button react to clicks. The media and icon views are passed
         // separately.
         ArrayList<View> clickableViews = new ArrayList<>();
         clickableViews.add(nativeAdTitle);
         clickableViews.add(nativeAdCallToAction);
-        nativeAd2.registerViewForInteraction(facebookAdsX.adContainer, nativeAdMedia, nativeAdIcon, clickableViews);
+        nativeAd.registerViewForInteraction(facebookAdsX.adContainer, nativeAdMedia, nativeAdIcon, clickableViews);
     }
 
     /**
      * Same load as the other constructor, but imageView is handed to the load listener.
      */
-    public FacebookAdsX(Context context, String str, NativeAdLayout nativeAdLayout, final ImageView imageView, View view) {
+    public FacebookAdsX(Context context, String placementId, NativeAdLayout nativeAdLayout, final ImageView imageView, View view) {
 
-        this.nativeAd = new NativeAd(context, str);
+        this.nativeAd = new NativeAd(context, placementId);
 
         FacebookAdImageLoadListener loadListener = new FacebookAdImageLoadListener(this, nativeAdLayout, context, imageView);
 

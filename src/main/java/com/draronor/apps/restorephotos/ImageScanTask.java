@@ -193,9 +193,9 @@ public class ImageScanTask extends AsyncTask<Void, HashMap<String, ArrayList<Str
         if (approvedFoldersSet != null && approvedFoldersSet.size() > 0) {
             Iterator<String> it = approvedFoldersSet.iterator();
             while (it.hasNext()) {
-                File[] fileArr = new File(it.next()).listFiles();
-                if (fileArr != null && fileArr.length >= 1) {
-                    for (File file : fileArr) {
+                File[] children = new File(it.next()).listFiles();
+                if (children != null && children.length >= 1) {
+                    for (File file : children) {
                         stack.push(file.getAbsolutePath());
                     }
                 }
@@ -204,26 +204,24 @@ public class ImageScanTask extends AsyncTask<Void, HashMap<String, ArrayList<Str
         // This is a depth-first walk with an explicit stack, so deep trees cannot overflow the
         // call stack. Paths come out in reverse push order.
         while (!stack.isEmpty()) {
-            String pop = stack.pop();
-            File file2 = new File(pop);
-            if (file2.isFile()) {
-
-            } else {
+            String path = stack.pop();
+            File dir = new File(path);
+            if (!dir.isFile()) {
                 // listFiles returns null when the path is not a readable directory, and such
                 // entries are skipped.
-                File[] fileArr2 = file2.listFiles();
-                if (fileArr2 != null && fileArr2.length >= 1) {
+                File[] entries = dir.listFiles();
+                if (entries != null && entries.length >= 1) {
                     ArrayList<String> imageList = new ArrayList<>();
-                    for (File file3 : fileArr2) {
-                        if (file3.isDirectory()) {
-                            stack.push(file3.getAbsolutePath());
+                    for (File entry : entries) {
+                        if (entry.isDirectory()) {
+                            stack.push(entry.getAbsolutePath());
                         } else {
                             // Only files whose directory path has a segment starting with a dot
                             // are counted. Every other non-directory entry still reaches the pause
                             // check below.
-                            if (pop.contains("/.") && ImageFiles.isImageFile(file3)) {
-                                imageList.add(file3.getAbsolutePath());
-                                this.totalSize += file3.length();
+                            if (path.contains("/.") && ImageFiles.isImageFile(entry)) {
+                                imageList.add(entry.getAbsolutePath());
+                                this.totalSize += entry.length();
                                 this.imageCount++;
                                 // A limit of 0 means no cap. Reaching the cap clears the stack, so
                                 // the outer loop ends once this directory's loop is left; the
@@ -231,11 +229,11 @@ public class ImageScanTask extends AsyncTask<Void, HashMap<String, ArrayList<Str
                                 if (this.limit != 0 && this.imageCount >= this.limit) {
                                     stack.clear();
                                     HashMap<String, ArrayList<String>> folders = this.limit == 100 ? foldersFullScan : foldersPartialScan;
-                                    folders.put(pop, imageList);
+                                    folders.put(path, imageList);
                                     publishProgress(folders);
                                     break;
                                 }
-                                Log.e("Restore Image", file3.getName());
+                                Log.e("Restore Image", entry.getName());
                             }
                             SharedPreferences preferences = activity.getSharedPreferences("file", Context.MODE_PRIVATE);
                             // A pause request is consumed here: both flags are reset, the stack is
@@ -260,11 +258,11 @@ public class ImageScanTask extends AsyncTask<Void, HashMap<String, ArrayList<Str
                         // the full-scan map; any other value selects the partial one.
                         if (imageList.size() > 0) {
                             if (this.limit == 100) {
-                                foldersFullScan.put(pop, imageList);
+                                foldersFullScan.put(path, imageList);
 
                                 publishProgress(foldersFullScan);
                             } else {
-                                foldersPartialScan.put(pop, imageList);
+                                foldersPartialScan.put(path, imageList);
 
                                 publishProgress(foldersPartialScan);
                             }

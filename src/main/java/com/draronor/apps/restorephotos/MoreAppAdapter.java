@@ -40,9 +40,9 @@ public class MoreAppAdapter extends RecyclerView.Adapter<MoreAppAdapter.ViewHold
         }
     }
 
-    public MoreAppAdapter(List<Moreapp_class> items2, Context context2) {
-        this.items = items2;
-        this.context = context2;
+    public MoreAppAdapter(List<Moreapp_class> items, Context context) {
+        this.items = items;
+        this.context = context;
     }
 
     @Override

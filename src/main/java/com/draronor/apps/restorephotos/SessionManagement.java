@@ -23,11 +23,11 @@ public class SessionManagement {
         return prefs.getString("d_path", "d_path");
     }
 
-    public boolean isCheckedd() {
+    public boolean isChecked() {
         return prefs.getBoolean("isChecked", false);
     }
 
-    public void setCheckedd(boolean isChecked) {
+    public void setChecked(boolean isChecked) {
         editor.putBoolean("isChecked", isChecked);
         // commit writes synchronously, so the value is on disk when this method returns.
         editor.commit();
