@@ -356,7 +356,8 @@ public class FolderActivity extends AppCompatActivity {
         int position = getIntent().getIntExtra("position", 0);
         ArrayList<String> pathsList = loadSavedPaths("key");
         // allPaths and imagePaths are set to the same list object as pathsList. A removal through
-        // one, as at 408, shows in the other and in the broadcasts at 236 and 726.
+        // one, as in the deletes, shows in the other and in the broadcasts of onBackPressed and
+        // onOptionsItemSelected.
         allPaths = pathsList;
         imagePaths = pathsList;
         for (String imagePath : pathsList) {
@@ -407,7 +408,7 @@ public class FolderActivity extends AppCompatActivity {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     // Select-all fills selectedPaths but not selectedUris. So on R and later every
                     // selected path's URI is resolved in the background before the delete request is
-                    // made. Otherwise selectedUris was already filled tap by tap at 491.
+                    // made. Otherwise the image taps already filled selectedUris.
                     if (selectAllActive) {
                         new AsyncTask<Void, Void, ArrayList<Uri>>() {
                             @Override
@@ -537,7 +538,7 @@ public class FolderActivity extends AppCompatActivity {
         @Override
         public void onBindViewHolder(final ImageViewHolder holder, @SuppressLint("RecyclerView") final int position) {
             // This reads the activity's items while the click handler reads the adapter's items
-            // field. Both refer to the list passed in at 449, so they are the same elements.
+            // field. Both refer to the list passed in onCreate, so they are the same elements.
             if (FolderActivity.this.items.get(position).isSelected()) {
                 holder.checkImage.setVisibility(View.VISIBLE);
                 // Selected cells get a translucent tint with alpha 65. Alpha 0 removes it on
