@@ -174,9 +174,7 @@ public class ImageScanTask extends AsyncTask<Void, HashMap<String, ArrayList<Str
             public void run() {
                 if (interstitialAd != null && interstitialAd.isAdLoaded()) {
                     // An invalidated ad is not shown, and no other ad is tried instead.
-                    if (interstitialAd.isAdInvalidated()) {
-
-                    } else {
+                    if (!interstitialAd.isAdInvalidated()) {
                         interstitialAd.show();
                     }
                 }

@@ -384,8 +384,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 							.build());
 
 			this.loadingIndicator = this.findViewById(R.id.avi);
-			// Assigns the static field through the instance.
-			this.legacyPackageName = "com.example.restoreimage";
+			MainActivity.legacyPackageName = "com.example.restoreimage";
 
 			this.hamburgerButton = this.findViewById(R.id.btn_hamburger);
 			this.backgroundImage = this.findViewById(R.id.img_main_bg);
